@@ -44,7 +44,9 @@ public final class CompatManager {
     /** Common-setup listener, registered on the mod event bus by the main mod class. */
     public static void onCommonSetup(FMLCommonSetupEvent event) {
         for (ICompatModule module : activeModules()) {
-            RenmeTraCompat.LOGGER.info("[Compat] Activating module for '{}'", module.targetModId());
+            if (Config.LOG_COMPAT_STATE.get()) {
+                RenmeTraCompat.LOGGER.info("[Compat] Activating module for '{}'", module.targetModId());
+            }
             module.commonSetup();
         }
     }
