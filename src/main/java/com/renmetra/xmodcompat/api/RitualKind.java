@@ -26,7 +26,7 @@ public record RitualKind(String track, ResourceLocation pentacle, String minTier
 
     /** Convenience factory accepting textual ids; unparseable ritual type ids are skipped. */
     public static RitualKind of(String track, String pentacle, String minTier, String... ritualTypes) {
-        Set<ResourceLocation> types = new java.util.LinkedHashSet<>();
+        Set<ResourceLocation> types = new LinkedHashSet<>();
         if (ritualTypes != null) {
             for (String id : ritualTypes) {
                 ResourceLocation rl = ResourceLocation.tryParse(id);

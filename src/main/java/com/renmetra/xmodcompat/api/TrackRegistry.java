@@ -121,7 +121,7 @@ public final class TrackRegistry {
         if (raw == null) return null;
         String spec;
         String name = null;
-        if (raw instanceof java.util.List<?> pair) {
+        if (raw instanceof List<?> pair) {
             if (pair.isEmpty()) return null;
             spec = String.valueOf(pair.get(0));
             if (pair.size() > 1 && pair.get(1) != null) {
