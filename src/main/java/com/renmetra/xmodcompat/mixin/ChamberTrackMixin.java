@@ -43,14 +43,14 @@ public abstract class ChamberTrackMixin {
      */
     @Inject(method = "of", at = @At("RETURN"), cancellable = true)
     private static void xmodcompat$mapExtraPentacles(
-            ResourceLocation id,
+            ResourceLocation pentacle,
             CallbackInfoReturnable<Optional<ChamberTrack>> cir
     ) {
         Optional<ChamberTrack> current = cir.getReturnValue();
         if (current != null && current.isPresent()) {
             return;
         }
-        TrackRegistry.byPentacle(id).ifPresent(
+        TrackRegistry.byPentacle(pentacle).ifPresent(
                 track -> cir.setReturnValue(Optional.of(track))
         );
     }
