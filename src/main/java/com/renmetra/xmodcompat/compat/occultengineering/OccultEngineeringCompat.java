@@ -19,8 +19,8 @@ import org.slf4j.Logger;
 public class OccultEngineeringCompat implements ICompatModule {
     private static final Logger LOGGER = LogUtils.getLogger();
 
-    /** Ritual slot of the Puca track. */
-    private static final String PUCA_SLOT =
+    /** Level of the Puca track, as pentacle@tier. */
+    private static final String PUCA_LEVEL =
             "occultengineering:craft_puca@foliot";
 
     @Override
@@ -40,7 +40,7 @@ public class OccultEngineeringCompat implements ICompatModule {
 
         // Occult AE is present: register the Puca chamber track.
         TrackRegistry.registerTrack("puca", "",
-                List.of(List.of(PUCA_SLOT, "")));
+                List.of(List.of(PUCA_LEVEL, "")));
         LOGGER.info("[OccultEngineering] registered Puca as a new chamber track");
     }
 }
