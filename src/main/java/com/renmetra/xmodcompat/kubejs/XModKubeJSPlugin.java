@@ -1,5 +1,6 @@
 package com.renmetra.xmodcompat.kubejs;
 
+import com.renmetra.xmodcompat.ModIds;
 import com.renmetra.xmodcompat.api.RitualKindRegistry;
 import com.renmetra.xmodcompat.api.TrackRegistry;
 
@@ -16,7 +17,7 @@ public class XModKubeJSPlugin implements KubeJSPlugin {
         // Always bound.
         binder.add("RitualKindRegistry", RitualKindRegistry.class);
         // Only bound when Occult AE is loaded.
-        if (ModList.get().isLoaded("occultae")) {
+        if (ModList.get().isLoaded(ModIds.OCCULT_AE)) {
             binder.add("TrackRegistry", TrackRegistry.class);
         }
     }

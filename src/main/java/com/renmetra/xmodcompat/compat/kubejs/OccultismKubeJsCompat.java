@@ -1,6 +1,7 @@
 package com.renmetra.xmodcompat.compat.kubejs;
 
 import com.mojang.logging.LogUtils;
+import com.renmetra.xmodcompat.ModIds;
 import com.renmetra.xmodcompat.api.ICompatModule;
 
 import org.slf4j.Logger;
@@ -13,7 +14,7 @@ public class OccultismKubeJsCompat implements ICompatModule {
 
     @Override
     public String targetModId() {
-        return "occultism_kubejs";
+        return ModIds.OCCULTISM_KUBEJS;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renmetra.xmodcompat.compat.occultae;
 
 import com.mojang.logging.LogUtils;
+import com.renmetra.xmodcompat.ModIds;
 import com.renmetra.xmodcompat.api.ICompatModule;
 
 import org.slf4j.Logger;
@@ -13,7 +14,7 @@ public class OccultAeCompat implements ICompatModule {
 
     @Override
     public String targetModId() {
-        return "occultae";
+        return ModIds.OCCULT_AE;
     }
 
     @Override

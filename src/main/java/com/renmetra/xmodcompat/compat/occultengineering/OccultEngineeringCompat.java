@@ -2,6 +2,7 @@ package com.renmetra.xmodcompat.compat.occultengineering;
 
 import com.mojang.logging.LogUtils;
 import com.renmetra.xmodcompat.CompatManager;
+import com.renmetra.xmodcompat.ModIds;
 import com.renmetra.xmodcompat.api.ICompatModule;
 import com.renmetra.xmodcompat.api.RitualKindRegistry;
 import com.renmetra.xmodcompat.api.TrackRegistry;
@@ -25,7 +26,7 @@ public class OccultEngineeringCompat implements ICompatModule {
 
     @Override
     public String targetModId() {
-        return "occultengineering";
+        return ModIds.OCCULT_ENGINEERING;
     }
 
     @Override
@@ -33,7 +34,7 @@ public class OccultEngineeringCompat implements ICompatModule {
         // Recognise occultism:craft rituals by ritual type.
         RitualKindRegistry.registerRitualType("occultism:craft");
 
-        if (!CompatManager.isLoaded("occultae")) {
+        if (!CompatManager.isLoaded(ModIds.OCCULT_AE)) {
             LOGGER.info("[OccultEngineering] Occult AE absent; Puca track registration skipped");
             return;
         }
