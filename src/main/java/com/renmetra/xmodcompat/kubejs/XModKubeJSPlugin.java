@@ -13,6 +13,7 @@ import net.neoforged.fml.ModList;
  * KubeJS binding: exposes the Java registries to scripts.
  */
 public class XModKubeJSPlugin implements KubeJSPlugin {
+    @Override
     public void registerBindings(BindingRegistry binder) {
         // Always bound.
         binder.add("RitualKindRegistry", RitualKindRegistry.class);
